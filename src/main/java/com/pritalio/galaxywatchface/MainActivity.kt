@@ -14,6 +14,8 @@ import com.google.android.gms.wearable.Wearable
 import java.util.concurrent.Executors
 import kotlin.concurrent.thread
 
+private val executor = Executors.newSingleThreadExecutor()
+
 class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +57,7 @@ class MainActivity : AppCompatActivity() {
         thread {
             Looper.prepare()
             if (getConnectedNode() != null) {
-                val remoteActivityHelper = RemoteActivityHelper(this, Executors.newSingleThreadExecutor())
+                val remoteActivityHelper = RemoteActivityHelper(this, executor)
 
                 // Opens this app's Play Store page on the watch.
                 val intent = Intent(Intent.ACTION_VIEW)

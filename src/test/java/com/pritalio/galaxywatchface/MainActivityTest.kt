@@ -18,9 +18,13 @@ class MainActivityTest {
     fun installOpensPlayStorePageOnNearbyWatch() {
         Wearable.nodes += object : Node { override val id = "watch"; override val isNearby = true }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<Button>(R.id.btnInstall).performClick()
         val broadcasts = shadowOf(activity.application).broadcastIntents
-        repeat(300) { shadowOf(activity.mainLooper).idle(); Thread.sleep(10) }
+        val threads = List(2) {
+            activity.findViewById<Button>(R.id.btnInstall).performClick()
+            repeat(300) { shadowOf(activity.mainLooper).idle(); Thread.sleep(10) }
+            Thread.activeCount()
+        }
+        assertEquals(threads[0], threads[1])
         assertEquals("Please check your watch", ShadowToast.getTextOfLatestToast())
         assertEquals("market://details?id=com.pritalio.galaxywatchface",
             RemoteActivityHelper.getTargetIntent(broadcasts[0])?.dataString)

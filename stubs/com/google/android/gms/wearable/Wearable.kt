@@ -15,7 +15,6 @@ object Wearable {
 class NodeClient {
     val connectedNodes: Task<List<Node>> get() = Tasks.forResult(Wearable.nodes.toList())
 
-    // No companion app is known here, so RemoteActivityHelper uses its default package.
     fun getCompanionPackageForNode(nodeId: String): Task<String?> = Tasks.forResult(null)
 }
 
